@@ -17,7 +17,7 @@ public class ItemStackMixin {
      * lets the config resolve it, and replaces the return value only when the result
      * differs.
      */
-    @Inject(method = "getMaxCount", at = @At("RETURN"), cancellable = true)
+    @Inject(method = "method_7914", at = @At("RETURN"), cancellable = true, remap = false)
     private void stack67$raiseMaxCount(CallbackInfoReturnable<Integer> cir) {
         // Calls made before onInitialize keep the original result.
         if (Stack67.CONFIG == null) {
