@@ -130,6 +130,7 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
         return node;
     }
 
+    /** Mixin keeps each key it resolves. */
     @Override
     public IPropertyKey resolveKey(String name) {
         return new IPropertyKey() {
