@@ -22,7 +22,6 @@ public class Launcher extends MixinServiceAbstract implements IClassBytecodeProv
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
-        new File("config").mkdirs();
         MixinBootstrap.init();
         JsonArray entrypoints = new JsonArray();
         for (URL url : Collections.list(APP.getResources("fabric.mod.json"))) {

@@ -4,9 +4,11 @@ package net.fabricmc.loader.api;
 import java.nio.file.Path;
 
 public interface FabricLoader {
-    /** Its folders are in the working directory, the game folder. */
+    /** The game folder is the working directory. */
     static FabricLoader getInstance() {
-        return () -> Path.of("config");
+        Path config = Path.of("config");
+        config.toFile().mkdirs();
+        return () -> config;
     }
 
     Path getConfigDir();
